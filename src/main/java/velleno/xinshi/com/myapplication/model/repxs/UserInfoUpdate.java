@@ -1,0 +1,17 @@
+package velleno.xinshi.com.myapplication.model.repxs;
+
+public class UserInfoUpdate {
+
+    public String msg;
+    public String code;
+    public String obj;
+    public String token;
+
+    @Override
+    public String toString() {
+        return "UserInfoUpdate [msg=" + msg + ", code=" + code + ", obj=" + obj
+                + ", token=" + token + "]";
+    }
+
+
+}

@@ -1,0 +1,128 @@
+package velleno.xinshi.com.myapplication.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.itheima.wheelpicker.WheelPicker;
+
+import java.util.List;
+
+import velleno.xinshi.com.myapplication.R;
+
+/**
+ * Full-width dialog anchored at the bottom, with a wheel over listData. Select passes the chosen
+ * string to the ResultHandler; Cancel only closes.
+ */
+public class CustomPicker  {
+    private Dialog datePickerDialog;
+    private WheelPicker picker;
+    private TextView tv_cancle,tv_select;
+    private ResultHandler handler;
+    private String result;
+    private Context context;
+    private boolean isenable=true;
+    private List<String> listdate;
+
+
+    /** Receives the item chosen in the picker. */
+    public interface ResultHandler {
+        void handle(String time);
+    }
+
+    public CustomPicker(Context context,ResultHandler resultHandler,List<String> listData){
+        this.context=context;
+        this.handler=resultHandler;
+        // The dialog must exist and listdate must be set before initView, which looks up the
+        // dialog's views and feeds the list to the wheel.
+        initDialog();
+        listdate=listData;
+        initView();
+
+    }
+
+    private void initDialog() {
+
+        if (datePickerDialog == null) {
+            datePickerDialog = new Dialog(context, R.style.time_dialog);
+            // Back key and outside taps do not close it; only the two buttons do.
+            datePickerDialog.setCancelable(false);
+            datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            datePickerDialog.setContentView(R.layout.layout_picker);
+            Window dialogWindow = datePickerDialog.getWindow();
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+            DisplayMetrics d = new DisplayMetrics();
+            m.getDefaultDisplay().getMetrics(d);
+            WindowManager.LayoutParams p = dialogWindow.getAttributes();
+            // Width is the full screen width in pixels.
+            p.width = d.widthPixels;
+            dialogWindow.setAttributes(p);
+        }
+    }
+
+    private void initView() {
+        tv_cancle=(TextView)datePickerDialog.findViewById(R.id.tv_cancle);
+        tv_select=(TextView)datePickerDialog.findViewById(R.id.tv_select);
+        picker=(WheelPicker)datePickerDialog.findViewById(R.id.picker);
+        picker.setData(listdate);
+        picker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
+            @Override
+            public void onWheelScrolled(int offset) {
+
+            }
+
+            @Override
+            public void onWheelSelected(int position) {
+
+                // result is set only here. If Select is pressed before any selection callback, the
+                // handler receives null.
+                result=listdate.get(position);
+            }
+
+            @Override
+            public void onWheelScrollStateChanged(int state) {
+
+            }
+        });
+        tv_cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                datePickerDialog.dismiss();
+            }
+        });
+        tv_select.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                datePickerDialog.dismiss();
+                handler.handle(result);
+            }
+        });
+    }
+
+    private void initParameter(){
+
+    }
+
+    private void addListener() {
+    }
+
+
+
+    public void show() {
+        // While disabled, show does nothing.
+        if(isenable){
+            datePickerDialog.show();
+        }
+    }
+
+    public void setEnable(boolean enable) {
+        this.isenable=enable;
+    }
+
+}
