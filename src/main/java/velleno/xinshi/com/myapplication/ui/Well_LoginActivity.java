@@ -135,7 +135,7 @@ public class Well_LoginActivity extends BaseActivity
 
     @Override
     public int getLayoutId() {
-        return R.layout.well_login_code;
+        return R.layout.well_activity_login;
     }
 
     @Override

@@ -1,0 +1,86 @@
+package velleno.xinshi.com.myapplication;
+
+import android.os.Looper;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: stubs/server started once per test JVM on the port of the app's setting,
+ * its console (where the SMS codes appear), and a wait that lets the main looper run while the
+ * app's requests are under way.
+ */
+public final class AppTestSupport {
+
+    private static final int PORT = 18080;
+    /** A system property, since each Robolectric sandbox loads this class anew. */
+    private static final String CONSOLE = "app.test.serverConsole";
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized void startServer() throws Exception {
+        if (System.getProperty(CONSOLE) != null) {
+            return;
+        }
+        final StringBuffer console = new StringBuffer();
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        final Process process = new ProcessBuilder(java, "stubs/server/ApiServer.java", String.valueOf(PORT))
+                .redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    console.append(line).append('\n');
+                    System.getProperties().put(CONSOLE, console);
+                }
+            } catch (Exception ignored) {
+                // the server stopped
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        System.getProperties().put(CONSOLE, console);
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", PORT)) {
+                return;
+            } catch (Exception notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("stubs/server did not start: " + console);
+    }
+
+    /** The last SMS code the server printed for phone and type. */
+    public static String smsCode(String phone, String type) {
+        Object console = System.getProperties().get(CONSOLE);
+        Matcher matcher = Pattern.compile("\\[SMS] phone=" + phone + " type=" + type + " code=(\\d+)")
+                .matcher(String.valueOf(console));
+        String code = null;
+        while (matcher.find()) {
+            code = matcher.group(1);
+        }
+        return code;
+    }
+
+    /** Runs the main looper until condition holds (at most 10 s). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
