@@ -6,6 +6,7 @@ package runner;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +29,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,6 +56,10 @@ public class AppRunner {
 
     /** The screens in the order started; the last one is in front. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For a screen started for a result: the request, answered when it closes. */
+    private final Map<Activity, Intent> resultTo = new HashMap<>();
+    /** The last outside screen (share sheet, camera) started for a result. */
+    private Intent outsideRequest;
     private int toastsSeen;
 
     @Test
@@ -151,9 +158,7 @@ public class AppRunner {
             }
             case "result": {
                 // The answer of an outside screen (share sheet, camera): ok or cancel.
-                Activity activity = front();
-                ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-                shadowOf(activity).receiveResult(request.intent,
+                shadowOf(front()).receiveResult(outsideRequest,
                         "ok".equals(arg) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 break;
             }
@@ -196,44 +201,43 @@ public class AppRunner {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private void followStartedActivities() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = shadowOf(app).getNextStartedService();
+        if (service != null) {
+            System.out.println("-> service started: " + service.getComponent().getShortClassName());
+            Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                    .create().startCommand(0, 1);
+        }
         Activity activity = front();
         if (activity.isFinishing() && stack.size() > 1) {
             ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
-            ShadowActivity shadow = shadowOf(closed.get());
-            Activity under = front();
-            ShadowActivity.IntentForResult request = shadowOf(under).getNextStartedActivityForResult();
             closed.pause().stop().destroy();
             System.out.println("-> closed " + closed.get().getClass().getSimpleName());
+            Intent request = resultTo.remove(closed.get());
             if (request != null) {
-                shadowOf(under).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
+                shadowOf(front()).receiveResult(request, shadowOf(closed.get()).getResultCode(),
+                        shadowOf(closed.get()).getResultIntent());
             }
             stack.get(stack.size() - 1).resume();
             return;
         }
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
-        Intent started = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+        Intent started = shadowOf(app).getNextStartedActivity();
         if (started == null) {
             return;
         }
+        Intent request = forResult != null && forResult.requestCode >= 0 ? forResult.intent : null;
         ComponentName component = started.getComponent();
         if (component != null && component.getPackageName().equals(activity.getPackageName())) {
-            if (forResult == null) {
-                shadow.getNextStartedActivity();
-            }
             open(started);
-        } else {
-            if (forResult == null) {
-                shadow.getNextStartedActivity();
+            if (request != null) {
+                resultTo.put(front(), request);
             }
+        } else {
+            outsideRequest = request;
             System.out.println("  outside screen started: " + started + (started.getData() != null ? " " + started.getData() : ""));
-        }
-        if (activity.isFinishing() && stack.size() > 1 && stack.contains(activity)) {
-            followStartedActivities();
         }
     }
 
