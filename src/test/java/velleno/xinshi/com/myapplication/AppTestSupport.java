@@ -5,11 +5,16 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.json.JSONObject;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +75,31 @@ public final class AppTestSupport {
             code = matcher.group(1);
         }
         return code;
+    }
+
+    /** Posts body to the server's /api/{tag} (the server's side, not the app's) and returns its reply. */
+    public static JSONObject api(String tag, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/" + tag).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Registers phone with password through the server's API; returns the user it answers. */
+    public static JSONObject registerUser(String phone, String password) throws Exception {
+        api("1101", "{\"phone\":\"" + phone + "\",\"type\":\"1\"}");
+        waitFor(() -> smsCode(phone, "1") != null);
+        JSONObject reply = api("1100", "{\"phone\":\"" + phone + "\",\"nickname\":\"tester\",\"password\":\""
+                + password + "\",\"verificationCode\":\"" + smsCode(phone, "1") + "\"}");
+        if (reply.getInt("code") != 200) {
+            throw new IllegalStateException(reply.toString());
+        }
+        return reply.getJSONObject("obj");
     }
 
     /** Runs the main looper until condition holds (at most 10 s). */

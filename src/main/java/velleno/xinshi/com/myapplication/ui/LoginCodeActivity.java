@@ -62,7 +62,7 @@ public class LoginCodeActivity extends BaseActivity implements ILoginView {
                 }
                 // Eleven digits: a three-digit prefix from the listed ranges, then eight more.
                 // "13812345678" passes, while "12812345678" and any ten-digit number fail.
-                if (!StrUtil.check(phone, "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                if (!StrUtil.check(phone, "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     phoneText.requestFocus();
                     return;
@@ -98,7 +98,7 @@ public class LoginCodeActivity extends BaseActivity implements ILoginView {
                     phoneText.requestFocus();
                     return;
                 }else if (!StrUtil.check(phoneText.getEditableText().toString().trim(),
-                        "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                        "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     phoneText.requestFocus();
                     return;

@@ -59,7 +59,7 @@ public class LoginPwdActivity extends BaseActivity implements ILoginView {
                 }
                 // Same eleven-digit rule as the code and reset screens; the patterns must stay in
                 // step.
-                if (!StrUtil.check(phone, "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                if (!StrUtil.check(phone, "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     phoneText.requestFocus();
                     return;

@@ -71,7 +71,7 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
                     return;
                 }
                 if (!StrUtil.check(edMobile.getEditableText().toString().trim(),
-                        "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                        "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     edMobile.requestFocus();
                     return;
@@ -136,7 +136,7 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
                     edMobile.requestFocus();
                     return;
                 }else if (!StrUtil.check(edMobile.getEditableText().toString().trim(),
-                        "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                        "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     edMobile.requestFocus();
                     return;

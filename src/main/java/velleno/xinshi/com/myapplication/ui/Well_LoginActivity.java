@@ -73,7 +73,7 @@ public class Well_LoginActivity extends BaseActivity
                     showMsg("请输入手机号");
                     mEdInputName.requestFocus();
 
-                } else if (!StrUtil.check(logName, "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                } else if (!StrUtil.check(logName, "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     mEdInputName.requestFocus();
 

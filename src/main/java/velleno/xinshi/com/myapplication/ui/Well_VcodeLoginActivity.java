@@ -101,7 +101,7 @@ public class Well_VcodeLoginActivity extends BaseActivity implements IRegisterVi
                 // Uses the same 11-digit prefix rule as the register screen, so a number accepted
                 // there is accepted here too.
                 if (!StrUtil.check(edMobilePhone.getEditableText().toString().trim(),
-                        "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
+                        "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$")) {
                     showMsg("请输入正确手机号");
                     edMobilePhone.requestFocus();
                     return;
