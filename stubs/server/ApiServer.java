@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 public class ApiServer {
 
     private static final Pattern PHONE = Pattern.compile(
-            "^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
+            "^(13[0-9]|14[579]|15[0-35-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
     private static final Pattern PASSWORD = Pattern.compile("^[a-zA-Z0-9@!#$%&*]{6,20}$");
     private static final long CODE_TTL_MS = 5 * 60 * 1000L;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
