@@ -91,7 +91,7 @@ public class AppRunner {
             if (stack.get(i).get().getClass() == type) {
                 // singleTask: the screens above it close and it gets the intent.
                 while (stack.size() > i + 1) {
-                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    close(stack.size() - 1);
                 }
                 stack.get(i).newIntent(intent).resume();
                 System.out.println("-> back to " + type.getSimpleName());
@@ -210,11 +210,14 @@ public class AppRunner {
             Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
                     .create().startCommand(0, 1);
         }
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).get().isFinishing()) {
+                close(i);
+            }
+        }
         Activity activity = front();
         if (activity.isFinishing() && stack.size() > 1) {
-            ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
-            closed.pause().stop().destroy();
-            System.out.println("-> closed " + closed.get().getClass().getSimpleName());
+            ActivityController<? extends Activity> closed = close(stack.size() - 1);
             Intent request = resultTo.remove(closed.get());
             if (request != null) {
                 shadowOf(front()).receiveResult(request, shadowOf(closed.get()).getResultCode(),
@@ -239,6 +242,17 @@ public class AppRunner {
             outsideRequest = request;
             System.out.println("  outside screen started: " + started + (started.getData() != null ? " " + started.getData() : ""));
         }
+    }
+
+    /** Closes the screen at index; only the front one is resumed. */
+    private ActivityController<? extends Activity> close(int index) {
+        ActivityController<? extends Activity> closed = stack.remove(index);
+        if (index == stack.size()) {
+            closed.pause();
+        }
+        closed.stop().destroy();
+        System.out.println("-> closed " + closed.get().getClass().getSimpleName());
+        return closed;
     }
 
     private View find(String key) {
