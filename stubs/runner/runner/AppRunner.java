@@ -6,13 +6,16 @@ package runner;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,6 +57,11 @@ public class AppRunner {
 
     /** The screens in the order started; the last one is in front. */
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each screen in stack, the start that opened it (its request code says if for a result). */
+    private final List<ShadowActivity.IntentForResult> openedBy = new ArrayList<>();
+    /** The last outside screen started for a result, and the screen that waits for it. */
+    private ShadowActivity.IntentForResult outside;
+    private Activity outsideCaller;
     private int toastsSeen;
 
     @Test
@@ -62,7 +71,7 @@ public class AppRunner {
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
                 : new Intent().setComponent(new ComponentName(app, name.startsWith(".") ? app.getPackageName() + ".ui" + name : name));
-        open(intent);
+        open(new ShadowActivity.IntentForResult(intent, -1));
         for (String step : System.getProperty("app.steps", "").split(";")) {
             if (!step.trim().isEmpty()) {
                 play(step.trim());
@@ -78,13 +87,15 @@ public class AppRunner {
     }
 
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(ShadowActivity.IntentForResult request) throws Exception {
+        Intent intent = request.intent;
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         for (int i = 0; i < stack.size(); i++) {
             if (stack.get(i).get().getClass() == type) {
                 // singleTask: the screens above it close and it gets the intent.
                 while (stack.size() > i + 1) {
                     stack.remove(stack.size() - 1).pause().stop().destroy();
+                    openedBy.remove(openedBy.size() - 1);
                 }
                 stack.get(i).newIntent(intent).resume();
                 System.out.println("-> back to " + type.getSimpleName());
@@ -95,6 +106,7 @@ public class AppRunner {
             stack.get(stack.size() - 1).pause();
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
+        openedBy.add(request);
         System.out.println("-> opened " + type.getSimpleName());
     }
 
@@ -151,9 +163,19 @@ public class AppRunner {
             }
             case "result": {
                 // The answer of an outside screen (share sheet, camera): ok or cancel.
-                Activity activity = front();
-                ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-                shadowOf(activity).receiveResult(request.intent,
+                if (outside == null) {
+                    throw new IllegalStateException("no outside screen waits for a result");
+                }
+                ShadowActivity.IntentForResult request = outside;
+                outside = null;
+                Uri photo = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if ("ok".equals(arg) && photo != null) {
+                    // The camera app writes its photo where it was asked to.
+                    try (OutputStream out = outsideCaller.getContentResolver().openOutputStream(photo)) {
+                        photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                }
+                shadowOf(outsideCaller).receiveResult(request.intent,
                         "ok".equals(arg) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 break;
             }
@@ -161,10 +183,8 @@ public class AppRunner {
                 // A photo in the device's pictures folder.
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 dir.mkdirs();
-                Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.rgb(0xE0, 0x60, 0x20));
                 try (FileOutputStream out = new FileOutputStream(new File(dir, arg))) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
                 break;
             }
@@ -180,6 +200,12 @@ public class AppRunner {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(10);
+    }
+
+    private static Bitmap photo() {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0xE0, 0x60, 0x20));
+        return bitmap;
     }
 
     /** Lets the background requests finish and the main thread run what they posted. */
@@ -200,40 +226,48 @@ public class AppRunner {
         Activity activity = front();
         if (activity.isFinishing() && stack.size() > 1) {
             ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
+            ShadowActivity.IntentForResult request = openedBy.remove(openedBy.size() - 1);
             ShadowActivity shadow = shadowOf(closed.get());
             Activity under = front();
-            ShadowActivity.IntentForResult request = shadowOf(under).getNextStartedActivityForResult();
             closed.pause().stop().destroy();
             System.out.println("-> closed " + closed.get().getClass().getSimpleName());
-            if (request != null) {
+            if (request.requestCode >= 0) {
                 shadowOf(under).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
             }
             stack.get(stack.size() - 1).resume();
             return;
         }
-        ShadowActivity shadow = shadowOf(activity);
-        ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
-        Intent started = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-        if (started == null) {
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
+        startServices();
+        // Robolectric logs every start in two lists, one with its request code; take it from both.
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         if (started == null) {
             return;
         }
-        ComponentName component = started.getComponent();
+        shadowOf(activity).getNextStartedActivity();
+        ComponentName component = started.intent.getComponent();
         if (component != null && component.getPackageName().equals(activity.getPackageName())) {
-            if (forResult == null) {
-                shadow.getNextStartedActivity();
-            }
             open(started);
         } else {
-            if (forResult == null) {
-                shadow.getNextStartedActivity();
+            if (started.requestCode >= 0) {
+                outside = started;
+                outsideCaller = activity;
             }
-            System.out.println("  outside screen started: " + started + (started.getData() != null ? " " + started.getData() : ""));
+            Intent intent = started.intent;
+            System.out.println("  outside screen started: " + intent + (intent.getData() != null ? " " + intent.getData() : ""));
         }
         if (activity.isFinishing() && stack.size() > 1 && stack.contains(activity)) {
             followStartedActivities();
+        }
+    }
+
+    /** Runs the services the app started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void startServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("-> service " + type.getSimpleName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
     }
 
@@ -307,7 +341,7 @@ public class AppRunner {
 
     private void print(String title) {
         Activity activity = front();
-        System.out.println("=== " + title + ": " + activity.getClass().getSimpleName());
+        System.out.println("=== " + title + ": " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (closing)" : ""));
         printViews(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

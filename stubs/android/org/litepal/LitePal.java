@@ -11,12 +11,18 @@ import android.database.sqlite.SQLiteOpenHelper;
 public class LitePal {
 
     private static SQLiteOpenHelper helper;
+    private static Context owner;
 
+    /** Opens the database of context's application; a new application (a new test) gets its own. */
     public static synchronized void initialize(Context context) {
-        if (helper != null) {
+        if (helper != null && owner == context.getApplicationContext()) {
             return;
         }
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
+        if (helper != null) {
+            helper.close();
+        }
+        owner = context.getApplicationContext();
+        helper = new SQLiteOpenHelper(owner, "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
                 // Tables are made per model class on first use.

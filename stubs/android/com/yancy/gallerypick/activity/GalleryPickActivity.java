@@ -116,6 +116,8 @@ public class GalleryPickActivity extends Activity {
                     cell.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     cell.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 }
+                // The file name, so a photo can be told (and tapped) by name.
+                cell.setContentDescription(photos.get(position).getName());
                 if (loader != null) {
                     loader.displayImage(GalleryPickActivity.this, photos.get(position).getAbsolutePath(),
                             cell, size, size);

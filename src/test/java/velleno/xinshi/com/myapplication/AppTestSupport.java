@@ -1,10 +1,14 @@
 package velleno.xinshi.com.myapplication;
 
 import android.os.Looper;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -70,6 +74,21 @@ public final class AppTestSupport {
             code = matcher.group(1);
         }
         return code;
+    }
+
+    /**
+     * Calls the bridge as a page does: window._dwebview.call(name, {data, _cb}); the answer
+     * {code, data} as JSON.
+     */
+    public static JSONObject callJs(WebView web, String name, Object data, String callback) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface(velleno.xinshi.com.myapplication.bridge.DWebView.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        JSONObject argument = new JSONObject().put("data", data == null ? JSONObject.NULL : data);
+        if (callback != null) {
+            argument.put("_cb", callback);
+        }
+        return new JSONObject((String) call.invoke(bridge, name, argument.toString()));
     }
 
     /** Runs the main looper until condition holds (at most 10 s). */

@@ -170,7 +170,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
         galleryConfig = new GalleryConfig.Builder()
                 .imageLoader(new PicassoImageLoader())
                 .iHandlerCallBack(iHandlerCallBack)
-                .provider("com.yancy.gallerypickdemo.fileprovider")
+                .provider(getPackageName() + ".fileprovider")
                 .pathList(path)
                 .multiSelect(false)
                 .multiSelect(false, 9)
