@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -158,6 +161,13 @@ public class AppRunner {
             }
             case "result": {
                 // The answer of an outside screen (share sheet, camera): ok or cancel.
+                Uri photo = outsideRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if ("ok".equals(arg) && photo != null) {
+                    // The camera app writes its photo where it was asked to.
+                    try (OutputStream out = front().getContentResolver().openOutputStream(photo)) {
+                        photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    }
+                }
                 shadowOf(front()).receiveResult(outsideRequest,
                         "ok".equals(arg) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 break;
@@ -166,10 +176,8 @@ public class AppRunner {
                 // A photo in the device's pictures folder.
                 File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 dir.mkdirs();
-                Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.rgb(0xE0, 0x60, 0x20));
                 try (FileOutputStream out = new FileOutputStream(new File(dir, arg))) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    photo().compress(Bitmap.CompressFormat.JPEG, 90, out);
                 }
                 break;
             }
@@ -185,6 +193,12 @@ public class AppRunner {
                 throw new IllegalArgumentException("unknown step " + step);
         }
         settle(10);
+    }
+
+    private static Bitmap photo() {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0xE0, 0x60, 0x20));
+        return bitmap;
     }
 
     /** Lets the background requests finish and the main thread run what they posted. */
@@ -325,7 +339,7 @@ public class AppRunner {
 
     private void print(String title) {
         Activity activity = front();
-        System.out.println("=== " + title + ": " + activity.getClass().getSimpleName());
+        System.out.println("=== " + title + ": " + activity.getClass().getSimpleName() + (activity.isFinishing() ? " (closing)" : ""));
         printViews(activity.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {

@@ -1,6 +1,9 @@
 package velleno.xinshi.com.myapplication;
 
 import android.os.Looper;
+import android.webkit.WebView;
+
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -8,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -100,6 +104,21 @@ public final class AppTestSupport {
             throw new IllegalStateException(reply.toString());
         }
         return reply.getJSONObject("obj");
+    }
+
+    /**
+     * Calls the bridge as a page does: window._dwebview.call(name, {data, _cb}); the answer
+     * {code, data} as JSON.
+     */
+    public static JSONObject callJs(WebView web, String name, Object data, String callback) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface(velleno.xinshi.com.myapplication.bridge.DWebView.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        JSONObject argument = new JSONObject().put("data", data == null ? JSONObject.NULL : data);
+        if (callback != null) {
+            argument.put("_cb", callback);
+        }
+        return new JSONObject((String) call.invoke(bridge, name, argument.toString()));
     }
 
     /** Runs the main looper until condition holds (at most 10 s). */
