@@ -98,6 +98,9 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
         // Builds the same page layout as initViewpager, but from drawable resource ids. The array
         // must not be empty.
         views = new ArrayList<>();
+        if (dotList.size() != 0) {
+            dotList.clear();
+        }
         mAutoPoint.removeAllViews();
         // Two extra pages wrap the ends. For example, ids a, b, c give 5 pages: [c, a, b, c, a].
         int count = imageSrcs.length + 2;
@@ -130,6 +133,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
 
         mAutoVp.setAdapter(new myPagerAdapter());
         // Start on page 1, the first real image, not on the copy at 0.
+        currentItem = 1;
         mAutoVp.setCurrentItem(currentItem);
         dotList.get(0).setBackgroundResource(R.drawable.banner_pot_selector);
         mAutoVp.addOnPageChangeListener(this);
@@ -243,6 +247,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
         }
 
         mAutoVp.setAdapter(new myPagerAdapter());
+        currentItem = 1;
         mAutoVp.setCurrentItem(currentItem);
         // The dots were just rebuilt in the normal state. Mark the first one for page 1.
         dotList.get(0).setBackgroundResource(R.drawable.banner_pot_selector);

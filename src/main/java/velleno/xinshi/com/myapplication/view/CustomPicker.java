@@ -71,6 +71,10 @@ public class CustomPicker  {
         tv_select=(TextView)datePickerDialog.findViewById(R.id.tv_select);
         picker=(WheelPicker)datePickerDialog.findViewById(R.id.picker);
         picker.setData(listdate);
+        // The wheel starts on the first item, so Select without turning it hands on that item.
+        if (listdate != null && !listdate.isEmpty()) {
+            result = listdate.get(0);
+        }
         picker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
             public void onWheelScrolled(int offset) {
@@ -80,8 +84,7 @@ public class CustomPicker  {
             @Override
             public void onWheelSelected(int position) {
 
-                // result is set only here. If Select is pressed before any selection callback, the
-                // handler receives null.
+                // Keeps result on the item the wheel shows.
                 result=listdate.get(position);
             }
 

@@ -1,5 +1,8 @@
 package velleno.xinshi.com.myapplication.model.repxs;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class UserInfoUpdate {
 
     public String msg;

@@ -1,7 +1,10 @@
 package velleno.xinshi.com.myapplication.model.well;
 
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
 import java.io.Serializable;
 
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class UserInfo implements Serializable {
 
     public String password;
