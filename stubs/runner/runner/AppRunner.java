@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -64,6 +65,7 @@ public class AppRunner {
     /** The last outside screen (share sheet, camera) started for a result. */
     private Intent outsideRequest;
     private int toastsSeen;
+    private String lastScript;
 
     @Test
     public void run() throws Exception {
@@ -90,7 +92,9 @@ public class AppRunner {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        for (int i = 0; i < stack.size(); i++) {
+        boolean singleTask = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK;
+        for (int i = 0; singleTask && i < stack.size(); i++) {
             if (stack.get(i).get().getClass() == type) {
                 // singleTask: the screens above it close and it gets the intent.
                 while (stack.size() > i + 1) {
@@ -120,7 +124,21 @@ public class AppRunner {
                 break;
             }
             case "sms": {
-                ((TextView) find(arg)).setText(lastSmsCode());
+                View view = find(arg);
+                String code = lastSmsCode();
+                if (view instanceof ViewGroup) {
+                    // Code boxes: one digit a box.
+                    for (int i = 0; i < code.length(); i++) {
+                        ((TextView) ((ViewGroup) view).getChildAt(i)).setText(code.substring(i, i + 1));
+                    }
+                } else {
+                    ((TextView) view).setText(code);
+                }
+                break;
+            }
+            case "piccode": {
+                // Types what the picture code shows, as a user reads it off the screen.
+                ((TextView) find(arg)).setText(velleno.xinshi.com.myapplication.widget.CodeUtils.getInstance().getCode());
                 break;
             }
             case "click": {
@@ -208,6 +226,12 @@ public class AppRunner {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
             followStartedActivities();
+        }
+        WebView web = findWebView(front().getWindow().getDecorView());
+        String script = web == null ? null : shadowOf(web).getLastEvaluatedJavascript();
+        if (script != null && !script.equals(lastScript)) {
+            lastScript = script;
+            System.out.println("  page callback: " + (script.length() > 120 ? script.substring(0, 120) + "…" : script));
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
