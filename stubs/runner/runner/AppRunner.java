@@ -30,7 +30,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +38,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +50,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import velleno.xinshi.com.myapplication.AppTestSupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,15 +168,10 @@ public class AppRunner {
             case "js": {
                 int eq = arg.indexOf('=');
                 String method = eq < 0 ? arg : arg.substring(0, eq);
-                String data = eq < 0 ? "null" : arg.substring(eq + 1);
-                if (!data.startsWith("{") && !data.equals("null")) {
-                    data = org.json.JSONObject.quote(data);
-                }
+                String data = eq < 0 ? null : arg.substring(eq + 1);
                 WebView web = findWebView(front().getWindow().getDecorView());
-                Object bridge = shadowOf(web).getJavascriptInterface("_dwebview");
-                Method call = bridge.getClass().getMethod("call", String.class, String.class);
-                call.setAccessible(true);
-                System.out.println("  answer: " + call.invoke(bridge, method, "{\"data\":" + data + ",\"_cb\":\"onAnswer\"}"));
+                System.out.println("  answer: " + AppTestSupport.callJs(web, method,
+                        data != null && data.startsWith("{") ? new JSONObject(data) : data, "onAnswer"));
                 break;
             }
             case "result": {

@@ -9,16 +9,15 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.Set;
 
 import org.litepal.LitePal;
 
 /**
  * Base class of stored models. Each subclass gets a table named after its simple class name in
- * lower case, with an autoincrement "id" column and one column per stored field.
+ * lower case, with an autoincrement "id" column and a TEXT column per String field (the only kind
+ * of field the app's models have).
  */
 public class DataSupport {
 
@@ -30,28 +29,9 @@ public class DataSupport {
             String table = ensureTable(db, getClass(), fields);
             ContentValues values = new ContentValues();
             for (Field f : fields) {
-                Object v = f.get(this);
-                String name = f.getName();
-                if (v == null) {
-                    values.putNull(name);
-                } else if (v instanceof Boolean) {
-                    values.put(name, (Boolean) v ? 1 : 0);
-                } else if (v instanceof String) {
-                    values.put(name, (String) v);
-                } else if (v instanceof Integer) {
-                    values.put(name, (Integer) v);
-                } else if (v instanceof Long) {
-                    values.put(name, (Long) v);
-                } else if (v instanceof Float) {
-                    values.put(name, (Float) v);
-                } else {
-                    values.put(name, (Double) v);
-                }
+                values.put(f.getName(), (String) f.get(this));
             }
-            if (values.size() == 0) {
-                return db.insert(table, "id", null) != -1;
-            }
-            return db.insert(table, null, values) != -1;
+            return db.insert(table, "id", values) != -1;
         } catch (IllegalAccessException | RuntimeException e) {
             e.printStackTrace();
             return false;
@@ -61,13 +41,7 @@ public class DataSupport {
     /** The row with the highest id as a new instance, or null if the table is empty or missing. */
     public static <T> T findLast(Class<T> modelClass) {
         SQLiteDatabase db = LitePal.getDatabase();
-        String table = tableName(modelClass);
-        try (Cursor c = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?",
-                new String[]{table})) {
-            if (!c.moveToFirst()) {
-                return null;
-            }
-        }
+        String table = ensureTable(db, modelClass, columnFields(modelClass));
         try (Cursor c = db.rawQuery("SELECT * FROM " + table + " ORDER BY id DESC LIMIT 1", null)) {
             if (!c.moveToFirst()) {
                 return null;
@@ -76,26 +50,7 @@ public class DataSupport {
             ctor.setAccessible(true);
             T obj = ctor.newInstance();
             for (Field f : columnFields(modelClass)) {
-                int i = c.getColumnIndex(f.getName());
-                if (i < 0 || (c.isNull(i) && f.getType().isPrimitive())) {
-                    continue;
-                }
-                Class<?> t = f.getType();
-                if (c.isNull(i)) {
-                    f.set(obj, null);
-                } else if (t == String.class) {
-                    f.set(obj, c.getString(i));
-                } else if (t == int.class || t == Integer.class) {
-                    f.set(obj, c.getInt(i));
-                } else if (t == long.class || t == Long.class) {
-                    f.set(obj, c.getLong(i));
-                } else if (t == boolean.class || t == Boolean.class) {
-                    f.set(obj, c.getInt(i) != 0);
-                } else if (t == float.class || t == Float.class) {
-                    f.set(obj, c.getFloat(i));
-                } else {
-                    f.set(obj, c.getDouble(i));
-                }
+                f.set(obj, c.getString(c.getColumnIndexOrThrow(f.getName())));
             }
             return obj;
         } catch (ReflectiveOperationException e) {
@@ -103,54 +58,26 @@ public class DataSupport {
         }
     }
 
-    private static String tableName(Class<?> c) {
-        return c.getSimpleName().toLowerCase(Locale.ROOT);
-    }
-
-    /** Creates the table if missing and adds any column a newer field needs. */
+    /** Creates the model's table if it is missing. */
     private static String ensureTable(SQLiteDatabase db, Class<?> c, List<Field> fields) {
-        String table = tableName(c);
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT)");
-        Set<String> existing = new HashSet<>();
-        try (Cursor cur = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
-            while (cur.moveToNext()) {
-                existing.add(cur.getString(cur.getColumnIndex("name")).toLowerCase(Locale.ROOT));
-            }
-        }
+        String table = c.getSimpleName().toLowerCase(Locale.ROOT);
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field f : fields) {
-            if (!existing.contains(f.getName().toLowerCase(Locale.ROOT))) {
-                db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + f.getName() + " " + sqlType(f.getType()));
-            }
+            sql.append(", ").append(f.getName()).append(" TEXT");
         }
+        db.execSQL(sql.append(")").toString());
         return table;
     }
 
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) {
-            return "TEXT";
-        }
-        if (t == double.class || t == Double.class || t == float.class || t == Float.class) {
-            return "REAL";
-        }
-        return "INTEGER";
-    }
-
-    /** Non-static, non-transient fields of supported types declared in the model classes. */
+    /** Non-static String fields declared in the model classes. */
     private static List<Field> columnFields(Class<?> c) {
         List<Field> out = new ArrayList<>();
-        for (Class<?> k = c; k != null && k != DataSupport.class && k != Object.class; k = k.getSuperclass()) {
+        for (Class<?> k = c; k != DataSupport.class && k != Object.class; k = k.getSuperclass()) {
             for (Field f : k.getDeclaredFields()) {
-                int m = f.getModifiers();
-                Class<?> t = f.getType();
-                boolean supported = t == String.class || t == int.class || t == Integer.class
-                        || t == long.class || t == Long.class || t == boolean.class || t == Boolean.class
-                        || t == double.class || t == Double.class || t == float.class || t == Float.class;
-                if (Modifier.isStatic(m) || Modifier.isTransient(m) || f.isSynthetic() || !supported
-                        || f.getName().equalsIgnoreCase("id")) {
-                    continue;
+                if (!Modifier.isStatic(f.getModifiers()) && f.getType() == String.class) {
+                    f.setAccessible(true);
+                    out.add(f);
                 }
-                f.setAccessible(true);
-                out.add(f);
             }
         }
         return out;
