@@ -18,8 +18,6 @@ import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.json.JSONObject;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -107,7 +105,7 @@ public final class AppTestSupport {
     }
 
     /**
-     * Calls the bridge as a page does: window._dwebview.call(name, {data, _cb}); the answer
+     * Calls the bridge as a page does: window._dsbridge.call(name, {data, _dscbstub}); the answer
      * {code, data} as JSON.
      */
     public static JSONObject callJs(WebView web, String name, Object data, String callback) throws Exception {
@@ -116,7 +114,7 @@ public final class AppTestSupport {
         call.setAccessible(true);
         JSONObject argument = new JSONObject().put("data", data == null ? JSONObject.NULL : data);
         if (callback != null) {
-            argument.put("_cb", callback);
+            argument.put("_dscbstub", callback);
         }
         return new JSONObject((String) call.invoke(bridge, name, argument.toString()));
     }

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The bridge's rules, as a page meets them through window._dwebview.call. */
+/** The bridge's rules, as a page meets them through window._dsbridge.call. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
 

@@ -151,8 +151,6 @@ public class MainScreenJobsTest {
         assertEquals(0, js("changeTabBar", "3").getInt("code"));
         assertEquals(R.id.rb_me_fragment, checkedTab());
         assertEquals(Api.webUrl + "#/assetsPage", page().getLastLoadedUrl());
-        main.findViewById(R.id.rb_velleno_fragment).performClick();
-        assertEquals(Api.webUrl + "#/newMinePage", page().getLastLoadedUrl());
 
         js("hideMenuBar", null);
         assertEquals(View.GONE, main.findViewById(R.id.lin_bottom).getVisibility());

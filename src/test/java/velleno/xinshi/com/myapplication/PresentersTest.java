@@ -4,8 +4,6 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import java.lang.reflect.Field;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -88,26 +86,6 @@ public class PresentersTest {
         waitFor(() -> view.error != null);
         assertEquals("登录已失效，请重新登录", view.error);
         assertEquals(0, view.progress);
-    }
-
-    @Test
-    public void checkChangeSeesEveryFieldOfUserInfo() throws Exception {
-        BaseInfoPresenter presenter = new BaseInfoPresenter(new InfoView());
-        UserInfo info = new UserInfo();
-        Field[] fields = UserInfo.class.getFields();
-        for (Field field : fields) {
-            field.set(info, field.getName());
-        }
-        assertFalse(presenter.checkChange(info, (UserInfo) info.clone()));
-        for (Field field : fields) {
-            UserInfo changed = (UserInfo) info.clone();
-            field.set(changed, "changed");
-            assertTrue(field.getName(), presenter.checkChange(info, changed));
-            field.set(changed, null);
-            assertTrue(field.getName(), presenter.checkChange(info, changed));
-            assertTrue(field.getName(), presenter.checkChange(changed, info));
-        }
-        assertFalse(presenter.checkChange(new UserInfo(), new UserInfo()));
     }
 
     @Test

@@ -16,15 +16,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * WebView through which the page calls the app. The page calls
- * window._dwebview.call("name" or "namespace.name", JSON.stringify({data: arg, _cb: "callbackName"}))
+ * WebView through which the page calls the app, under the names that DSBridge's page script
+ * (dsbridge.js) uses. The page calls window._dsbridge.call("name" or "namespace.name",
+ * JSON.stringify({data: arg, _dscbstub: "callbackName"}))
  * and gets back {"code":0,"data":value}, or {"code":-1,"data":reason} when the call fails. A method
  * of a registered object that takes a CompletionHandler answers later: complete(value) calls
  * window[callbackName](value) on the UI thread.
  */
 public class DWebView extends WebView {
 
-    public static final String BRIDGE_NAME = "_dwebview";
+    public static final String BRIDGE_NAME = "_dsbridge";
 
     private final Map<String, Object> javascriptObjects = new HashMap<>();
 
@@ -97,7 +98,7 @@ public class DWebView extends WebView {
             try {
                 JSONObject args = new JSONObject(argument == null ? "{}" : argument);
                 data = args.isNull("data") ? null : args.get("data");
-                callback = args.optString("_cb", null);
+                callback = args.optString("_dscbstub", null);
             } catch (JSONException e) {
                 return answer(-1, "bad argument: " + argument);
             }
