@@ -109,7 +109,7 @@ public final class AppTestSupport {
      * {code, data} as JSON.
      */
     public static JSONObject callJs(WebView web, String name, Object data, String callback) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface(velleno.xinshi.com.myapplication.bridge.DWebView.BRIDGE_NAME);
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         JSONObject argument = new JSONObject().put("data", data == null ? JSONObject.NULL : data);
