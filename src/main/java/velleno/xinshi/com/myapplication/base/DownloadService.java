@@ -4,9 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
@@ -17,6 +15,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import velleno.xinshi.com.myapplication.utils.CommUtil;
 
 /**
  * Downloads the APK at the extra "downUrl" and hands it to the package installer.
@@ -37,7 +37,7 @@ public class DownloadService extends Service {
             @Override
             public void run() {
                 final boolean done = download(downUrl, apk);
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                CommUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (done) {
@@ -63,11 +63,7 @@ public class DownloadService extends Service {
                 apk.getParentFile().mkdirs();
                 InputStream in = connection.getInputStream();
                 OutputStream out = new FileOutputStream(apk);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
+                CommUtil.copy(in, out);
                 out.close();
                 in.close();
                 return true;

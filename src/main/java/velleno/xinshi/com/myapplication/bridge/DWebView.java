@@ -1,8 +1,6 @@
 package velleno.xinshi.com.myapplication.bridge;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -14,6 +12,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import velleno.xinshi.com.myapplication.utils.CommUtil;
 
 /**
  * WebView through which the page calls the app, under the names that DSBridge's page script
@@ -130,7 +130,7 @@ public class DWebView extends WebView {
             if (callback == null) {
                 return;
             }
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            CommUtil.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     evaluateJavascript("window." + callback + "(" + toJavascript(retValue) + ")", null);

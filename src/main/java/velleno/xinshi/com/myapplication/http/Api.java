@@ -1,8 +1,5 @@
 package velleno.xinshi.com.myapplication.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -20,6 +17,7 @@ import org.json.JSONObject;
 
 import velleno.xinshi.com.myapplication.R;
 import velleno.xinshi.com.myapplication.base.BaseApplication;
+import velleno.xinshi.com.myapplication.utils.CommUtil;
 
 /**
  * The API server's addresses and the request path. A request is the JSON of a request object,
@@ -66,7 +64,7 @@ public class Api {
                 final int finalCode = code;
                 final String finalMsg = msg;
                 final JSONObject finalReply = reply;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                CommUtil.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         if (finalCode == CODE_SUCCESS) {
@@ -93,11 +91,7 @@ public class Api {
             out.close();
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                body.write(buffer, 0, n);
-            }
+            CommUtil.copy(in, body);
             in.close();
             return new String(body.toByteArray(), StandardCharsets.UTF_8);
         } finally {
