@@ -10,6 +10,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -32,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -175,7 +177,19 @@ public class AppRunner {
                 break;
             }
             case "result": {
-                // The answer of an outside screen (share sheet, camera): ok or cancel.
+                // The answer of an outside screen (share sheet, camera, permission dialog): ok or cancel.
+                Intent answer = null;
+                String[] asked = outsideRequest.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                if (asked != null) {
+                    // The permission dialog: ok grants what was asked, cancel denies it.
+                    int[] results = new int[asked.length];
+                    Arrays.fill(results, "ok".equals(arg) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    if ("ok".equals(arg)) {
+                        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                    }
+                    answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                }
                 Uri photo = outsideRequest.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
                 if ("ok".equals(arg) && photo != null) {
                     // The camera app writes its photo where it was asked to.
@@ -184,7 +198,7 @@ public class AppRunner {
                     }
                 }
                 shadowOf(front()).receiveResult(outsideRequest,
-                        "ok".equals(arg) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
+                        "ok".equals(arg) ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
                 break;
             }
             case "picture": {

@@ -76,15 +76,20 @@ public class ControlsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, x, 100, 0));
     }
 
-    /** A slow finger drag across most of the pager: a negative dx goes to the next page. */
-    private static void swipe(ViewPager pager, int dx) {
+    /**
+     * A slow finger drag across most of the pager: a negative dx goes to the next page. Returns
+     * how far the pager still scrolled after the finger lifted.
+     */
+    private static int swipe(ViewPager pager, int dx) {
         float x = dx < 0 ? pager.getWidth() - 10 : 10;
         touch(pager, 0, MotionEvent.ACTION_DOWN, x);
         for (int i = 1; i <= 4; i++) {
             touch(pager, i * 1000, MotionEvent.ACTION_MOVE, x + dx * i / 4f);
         }
         touch(pager, 5000, MotionEvent.ACTION_UP, x + dx);
+        int lifted = pager.getScrollX();
         frames(pager.getRootView());
+        return pager.getScrollX() - lifted;
     }
 
     /** Robolectric draws no frames: draw two, a second later, so the scrolls the views started finish. */
@@ -117,6 +122,9 @@ public class ControlsTest {
         }
         assertTrue(showsLauncher(pager));
 
+        // A second setAuto(true) changes nothing; a tap pauses auto-scroll only while the finger is down.
+        banner.setAuto(true);
+        banner.setAuto(true);
         List<Integer> taps = new ArrayList<>();
         banner.setOnSingleClick(taps::add);
         touch(pager, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50);
@@ -125,7 +133,6 @@ public class ControlsTest {
 
         AutoBannerView stopped = addBanner();
         stopped.setImages(IDS);
-        banner.setAuto(true);
         stopped.setAuto(true);
         stopped.setAuto(false);
         Thread.sleep(5000);
@@ -140,7 +147,8 @@ public class ControlsTest {
         banner.setImages(new int[]{IDS[0], IDS[1]});
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = pager(banner);
-        swipe(pager, 250);
+        // The copy page jumps to its real page at once, without sweeping back across the others.
+        assertEquals(0, swipe(pager, 250));
         assertPage(banner, 2, 2);
 
         banner.setImages(IDS);

@@ -3,6 +3,7 @@ package velleno.xinshi.com.myapplication;
 import android.os.Looper;
 import android.widget.RadioGroup;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import velleno.xinshi.com.myapplication.bridge.DWebView;
 import velleno.xinshi.com.myapplication.http.Api;
+import velleno.xinshi.com.myapplication.model.MessageEvent;
 import velleno.xinshi.com.myapplication.model.UserBean;
 import velleno.xinshi.com.myapplication.ui.Well_MainActivity;
 
@@ -44,8 +46,14 @@ public class MainScreenTest {
     @Test
     public void firstStartGetsUuidFromServerThenLaterStartLoadsHomeAtOnce() throws Exception {
         assertNull(DataSupport.findLast(UserBean.class));
-        final Well_MainActivity first = Robolectric.setupActivity(Well_MainActivity.class);
-        AppTestSupport.waitFor(() -> web(first).getLastLoadedUrl() != null);
+        ActivityController<Well_MainActivity> starting = Robolectric.buildActivity(Well_MainActivity.class).create();
+        final Well_MainActivity first = starting.get();
+        // A login screen closed before the UUID has come and any tab was chosen: the user page shows.
+        EventBus.getDefault().post(new MessageEvent("action:me"));
+        assertEquals(Api.webUrl + "#/userPage", web(first).getLastLoadedUrl());
+        assertEquals(R.id.rb_me1_fragment, ((RadioGroup) first.findViewById(R.id.rg_main)).getCheckedRadioButtonId());
+        starting.start().postCreate(null).resume().visible();
+        AppTestSupport.waitFor(() -> DataSupport.findLast(UserBean.class) != null);
         UserBean stored = DataSupport.findLast(UserBean.class);
         assertNotNull(stored);
         assertTrue(stored.getUuid().matches("[0-9a-f-]{36}"));

@@ -157,10 +157,9 @@ public class LoginCodeActivity extends BaseActivity implements ILoginView {
     @Override
     public void loadDataSuccess(JSONObject jsonResult) throws IOException {
         try {
-            // An "obj" object means a login reply; anything else is taken as the code-request
-            // reply. A reply without "obj" throws JSONException, which is only printed, so no
-            // message is shown.
-            if (jsonResult.get("obj") instanceof JSONObject) {
+            // An "obj" object means a login reply; anything else, a reply without "obj" included,
+            // is taken as the code-request reply.
+            if (jsonResult.has("obj") && jsonResult.get("obj") instanceof JSONObject) {
                 JSONObject objObject = jsonResult.optJSONObject("obj");
                 userInfo = this.mMapper.readValue(objObject.toString(), UserInfo.class);
                 if (userInfo != null) {

@@ -111,7 +111,7 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
                 }
                 interfaceTag = 2;
                 RequestRegister request = new RequestRegister();
-                request.phone = edMobile.getEditableText().toString();
+                request.phone = edMobile.getEditableText().toString().trim();
                 request.password = newPwd;
                 request.verificationCode = edVcode.getEditableText().toString();
                 registerPresenter.forget(request);
@@ -206,9 +206,9 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
     @Override
     public void loadDataSuccess(JSONObject jsonResult) throws IOException {
         try {
-            // An "obj" object means the reset went through; other replies are taken as the
-            // code-request reply. A missing "obj" throws JSONException, which is only printed.
-            if (jsonResult.get("obj") instanceof JSONObject) {
+            // An "obj" object means the reset went through; other replies, one without "obj"
+            // included, are taken as the code-request reply.
+            if (jsonResult.has("obj") && jsonResult.get("obj") instanceof JSONObject) {
                 showMsg("密码重置成功");
                 gotoAtivity(Well_LoginActivity.class,null);
                 finish();

@@ -173,8 +173,7 @@ public class Well_LoginActivity extends BaseActivity
     public void loadDataSuccess(JSONObject jsonObject)
             throws IOException {
         try {
-            // If "obj" is absent, toString throws. The catch swallows that, and the method still
-            // reports success and opens the main screen.
+            // If "obj" is absent or is no user, the login is reported as failed.
             JSONObject jsonObject2 = jsonObject.optJSONObject("obj");
             userInfo = mMapper.readValue(jsonObject2.toString(), UserInfo.class);
             if (userInfo != null) {
@@ -187,6 +186,8 @@ public class Well_LoginActivity extends BaseActivity
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadDataError("登录失败");
+            return;
         }
         showMsg("登录成功");
         gotoAtivity(Well_MainActivity.class, null);

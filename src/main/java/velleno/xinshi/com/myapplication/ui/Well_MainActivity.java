@@ -188,8 +188,9 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEventBus(MessageEvent event) {
         if ("action:me".equals(event.action)) {
-            // Loads the user route directly unless the current route already holds it.
-            if (!url.contains("userPage")) {
+            // Loads the user route directly unless the current route already holds it. url is
+            // null until a tab has been selected.
+            if (url == null || !url.contains("userPage")) {
                 dWebView.loadUrl(Api.webUrl + "#/userPage");
             }
             JsApi jsApi = new JsApi();
@@ -409,9 +410,9 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
                                         public void onClick(int which) {
                                             galleryConfig.getBuilder().isOpenCamera(false).build();
                                             // After a denial, shouldShowRequestPermissionRationale
-                                            // is true and only a toast is shown. Otherwise the
-                                            // permission is requested. In every branch the picker
-                                            // opens right away, without waiting for the answer.
+                                            // is true: a toast is shown and the picker opens. Otherwise
+                                            // the permission is requested and the picker opens on its
+                                            // grant (openGallery).
                                             if (ContextCompat.checkSelfPermission(Well_MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                                 Log.i("VUE", "需要授权 ");
                                                 if (ActivityCompat.shouldShowRequestPermissionRationale(Well_MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -422,6 +423,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
                                                 } else {
                                                     Log.i("VUE", "进行授权");
                                                     ActivityCompat.requestPermissions(Well_MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                                                    return;
                                                 }
                                             } else {
                                                 Log.i("VUE", "不需要授权 ");
@@ -470,8 +472,13 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            // The page is answered before any toast is shown.
-            mActivity.get().syncShareCallbackhander.complete("success");  //分享成功
+            // The page is answered before any toast is shown. Nothing is left to answer once the
+            // activity is gone.
+            Well_MainActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.syncShareCallbackhander.complete("success");  //分享成功
             // No success toast for the platforms listed here.
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                     && platform != SHARE_MEDIA.EMAIL
@@ -485,13 +492,17 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                Toast.makeText(mActivity.get(), platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, platform + " 分享成功啦", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            mActivity.get().syncShareCallbackhander.complete("fail");  //失败
+            Well_MainActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.syncShareCallbackhander.complete("fail");  //失败
             if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                     && platform != SHARE_MEDIA.EMAIL
                     && platform != SHARE_MEDIA.FLICKR
@@ -504,15 +515,19 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                Toast.makeText(mActivity.get(), platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, platform + " 分享失败啦", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            mActivity.get().syncShareCallbackhander.complete("cancel");//取消
+            Well_MainActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.syncShareCallbackhander.complete("cancel");//取消
             // A cancel always shows a toast, whatever the platform.
-            Toast.makeText(mActivity.get(), platform + " 分享取消了", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, platform + " 分享取消了", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -543,6 +558,11 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
             //压缩图片:表示缩略图大小为原始图片大小的几分之一，若该值为3，则取出的缩略图的宽和高都是原始图片的1/3，图片大小就为原始大小的1/9
             option.inSampleSize=1;
             Bitmap bitmap=BitmapFactory.decodeFile(photoList.get(0), option);
+            // A file that is no image decodes to null: handled as an error, the page stays unanswered.
+            if (bitmap == null) {
+                onError();
+                return;
+            }
 
 
 
@@ -771,6 +791,12 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
         //执行正常的业务逻辑操作
         initData1();
 
+    }
+
+    //相册的存储授权成功
+    @PermissionSuccess(requestCode = PERMISSIONS_REQUEST_READ_CONTACTS)
+    public void openGallery() {
+        GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
     }
 
     //请求权限失败

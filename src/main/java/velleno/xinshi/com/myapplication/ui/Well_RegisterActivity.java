@@ -126,9 +126,8 @@ public class Well_RegisterActivity extends BaseActivity implements IRegisterView
     @Override
     public void loadDataSuccess(JSONObject result) throws IOException {
         try {
-            // get throws when "obj" is absent. The catch below then swallows it, so no message is
-            // shown.
-            Object obj = result.get("obj");
+            // A reply without "obj" is taken as the code-request reply.
+            Object obj = result.has("obj") ? result.get("obj") : null;
             // a JSON object in "obj" means registration finished; otherwise it was the SMS code request
             if (obj instanceof JSONObject) {
 

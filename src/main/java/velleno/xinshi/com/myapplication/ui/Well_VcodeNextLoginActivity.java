@@ -97,7 +97,7 @@ public class Well_VcodeNextLoginActivity extends BaseActivity implements ILoginV
     public void loadDataSuccess(JSONObject result) throws IOException {
         try {
             // If "obj" is missing or not an object, dataJSONObject is null. The resulting
-            // exception is caught below.
+            // exception is caught below and reported as a failed login.
             JSONObject dataJSONObject = result.optJSONObject("obj");
             userInfo = mMapper.readValue(dataJSONObject.toString(), UserInfo.class);
 
@@ -110,9 +110,10 @@ public class Well_VcodeNextLoginActivity extends BaseActivity implements ILoginV
             }
         } catch (Exception e) {
             e.printStackTrace();
+            loadDataError("登录失败");
+            return;
         }
 
-        // The app moves to the main screen even when parsing failed and nothing was saved.
         gotoAtivity(Well_MainActivity.class, null);
         finish();
     }

@@ -41,6 +41,8 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
 
     private Timer mTimer;
     private TimerTask mTask;
+    /** Set by setAuto; a finger lifted from the pager restarts auto-scroll only while it is on. */
+    private boolean auto;
 
 
     private List<View> dotList = new ArrayList<>();
@@ -142,15 +144,20 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
         mAutoVp.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (auto && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                    startTask();
+                }
                 return gestureDetector.onTouchEvent(event);
             }
         });
     }
 
     /**
-     * true advances one page every 4 s after a first 4 s delay; false cancels that.
+     * true advances one page every 4 s after a first 4 s delay; false cancels that. true while it
+     * already runs changes nothing.
      */
     public void setAuto(boolean aboolean) {
+        auto = aboolean;
         if (aboolean) {
             startTask();
         } else {
@@ -183,8 +190,9 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
                     });
                 }
             };
+            // A task can be scheduled only once, so a running one is left as it is.
+            mTimer.schedule(mTask, 4000, 4000);
         }
-        mTimer.schedule(mTask, 4000, 4000);
     }
 
     /**
@@ -255,6 +263,9 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
         mAutoVp.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (auto && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+                    startTask();
+                }
                 return gestureDetector.onTouchEvent(event);
             }
         });
@@ -280,7 +291,8 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
         } else {
             currentItem = position;
         }
-        mAutoVp.setCurrentItem(currentItem);
+        // Not smooth: a copy page jumps straight to its real page instead of sweeping back across all.
+        mAutoVp.setCurrentItem(currentItem, false);
 
         // Dot i belongs to page i+1.
         for (int i = 0; i < dotList.size(); i++) {
@@ -336,8 +348,8 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
         @Override
         public boolean onDown(MotionEvent e) {
 
-            // 1 is MotionEvent.ACTION_UP. Auto-scroll restarts on an up event and stops on any
-            // other, so it pauses while a finger is down.
+            // onDown sees only down events, so this stops auto-scroll while a finger is down; the
+            // pager's touch listener restarts it when the finger lifts.
             if (1 == e.getAction()) {
                 startTask();
             } else {

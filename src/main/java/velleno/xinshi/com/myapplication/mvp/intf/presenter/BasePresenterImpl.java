@@ -58,6 +58,7 @@ public class BasePresenterImpl<T extends IBaseView, V> implements IBasePresenter
             iView.loadDataSuccess((JSONObject) object);
         } catch (IOException e) {
             e.printStackTrace();
+            requestError(e);
         }
     }
 
