@@ -429,7 +429,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
                                                 Log.i("VUE", "不需要授权 ");
 
                                             }
-                                            GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(Well_MainActivity.this);
+                                            openGallery();
                                         }
                                     }).show();
                 }
