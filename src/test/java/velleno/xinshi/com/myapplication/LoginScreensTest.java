@@ -65,10 +65,10 @@ public class LoginScreensTest {
         events.add(event.action);
     }
 
-    // ---- J10-J15, each from its own start ----
+    // ---- the sign-in screens, each from its own start ----
 
     @Test
-    public void j10_codeLoginAsksCodeThenStoresTokenAndOpensMain() throws Exception {
+    public void codeLoginAsksCodeThenStoresTokenAndOpensMain() throws Exception {
         String phone = "13900000010";
         registerUser(phone, "abc123");
         LoginCodeActivity a = start(LoginCodeActivity.class);
@@ -96,7 +96,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void j11_passwordLoginWithRegisteredPasswordAndSwitchBack() throws Exception {
+    public void passwordLoginWithRegisteredPasswordAndSwitchBack() throws Exception {
         String phone = "13900000011";
         registerUser(phone, "abc123");
         LoginPwdActivity a = start(LoginPwdActivity.class);
@@ -114,7 +114,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void j12_loginScreenLinksHoldToShowAndLogin() throws Exception {
+    public void loginScreenLinksHoldToShowAndLogin() throws Exception {
         String phone = "13900000012";
         registerUser(phone, "abc123");
         Well_LoginActivity a = start(Well_LoginActivity.class);
@@ -145,7 +145,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void j13_registerThenLoginScreenAndSecondRegistrationRefused() throws Exception {
+    public void registerThenLoginScreenAndSecondRegistrationRefused() throws Exception {
         String phone = "13900000013";
         Well_RegisterActivity a = start(Well_RegisterActivity.class);
         type(a, R.id.ed_mobile, phone);
@@ -165,7 +165,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void j14_resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
+    public void resetPasswordThenOnlyTheNewOneLogsIn() throws Exception {
         String phone = "13900000014";
         registerUser(phone, "abc123");
         Well_ForgetActivity a = start(Well_ForgetActivity.class);
@@ -187,7 +187,7 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void j15_codeLoginHandsPhoneOnAndFullBoxesLogIn() throws Exception {
+    public void codeLoginHandsPhoneOnAndFullBoxesLogIn() throws Exception {
         String phone = "13900000015";
         registerUser(phone, "abc123");
         Well_VcodeLoginActivity a = start(Well_VcodeLoginActivity.class);

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen's jobs J3-J9, each started as the page starts it: through the bridge. */
+/** The main screen's bridge jobs, each started as the page starts it: through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
 
@@ -143,7 +143,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j3AnswersAtOnce() throws Exception {
+    public void bridgeCallsAnswerAtOnce() throws Exception {
         SpUtil.writeString("token", "tok-1");
         assertEquals("tok-1", js("getToken", null).get("data"));
         assertEquals("uuid-1", js("getUUID", null).get("data"));
@@ -172,7 +172,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j4DownloadsThePackageAndStartsTheInstaller() throws Exception {
+    public void downloadsThePackageAndStartsTheInstaller() throws Exception {
         js("downloadAPK", null);
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(Api.serverUrl + "/basic/api/downFiles/new?type=1", service.getStringExtra("downUrl"));
@@ -190,7 +190,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j5ScannerAnswersOnlyAScannedCode() throws Exception {
+    public void scannerAnswersOnlyAScannedCode() throws Exception {
         js("scanner", null);
         assertNull(scan("取消", "x"));
         js("scanner", null);
@@ -210,7 +210,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j6ShareOutcomeAnswersThePage() throws Exception {
+    public void shareOutcomeAnswersThePage() throws Exception {
         JSONObject link = new JSONObject().put("url", "http://x/a").put("title", "T").put("description", "D");
         Intent sheet = share(link, "微信");
         Intent send = sheet.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -245,7 +245,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j7PickedOrTakenPhotoAnswersAsBase64Jpeg() throws Exception {
+    public void pickedOrTakenPhotoAnswersAsBase64Jpeg() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "a.jpg"));
@@ -286,7 +286,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j8BackStepsBackWhileTabsAreHiddenElseTwiceCloses() throws Exception {
+    public void backStepsBackWhileTabsAreHiddenElseTwiceCloses() throws Exception {
         page().setCanGoBack(true);
         js("hideMenuBar", null);
         key(KeyEvent.KEYCODE_BACK);
@@ -309,7 +309,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j9ClosingTheLoginScreenShowsTheUserPage() throws Exception {
+    public void closingTheLoginScreenShowsTheUserPage() throws Exception {
         js("goActivity", "login");
         Intent login = shadowOf(main).getNextStartedActivity();
         ActivityController<LoginCodeActivity> screen = Robolectric.buildActivity(LoginCodeActivity.class, login).setup();

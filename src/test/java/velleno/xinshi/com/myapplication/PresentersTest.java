@@ -56,7 +56,7 @@ public class PresentersTest {
     }
 
     @Test
-    public void j16_baseInfoIsReadAndChangedOnTheServerWithTheToken() throws Exception {
+    public void baseInfoIsReadAndChangedOnTheServerWithTheToken() throws Exception {
         JSONObject user = AppTestSupport.registerUser("13900000016", "abc123");
         InfoView view = new InfoView();
         BaseInfoPresenter presenter = new BaseInfoPresenter(view);
@@ -89,7 +89,7 @@ public class PresentersTest {
     }
 
     @Test
-    public void j17_saveUserinfoThenCheckLogin() {
+    public void saveUserinfoThenCheckLogin() {
         LoginPwdActivity screen = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
         LoginPresenter presenter = new LoginPresenter(screen);
         assertFalse(presenter.checkLogin("13900000017", "abc123"));
