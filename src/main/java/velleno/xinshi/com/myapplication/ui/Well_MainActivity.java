@@ -87,7 +87,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
      * Time of the last back press that showed the exit prompt. It starts at 0, so the first press
      * always gets the prompt, because currentTime - 0 is far more than 2000.
      */
-    private long DOUBLE_CLICK_TIME = 0;  //按两次退出app
+    private long lastBackPressTime = 0;  //按两次退出app
     private int position;
     private LoginPresenter loginPresenter;
     private Context context;
@@ -110,7 +110,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
      * Request code for the scanner. onActivityResult sends every other request code to UMShareAPI.
      */
     private static final int REQUEST_CODE = 1;
-    private static final int PERMISSIONS_REQUEST_READ_CONTACTS = 0;  //图片授权
+    private static final int PERMISSIONS_REQUEST_STORAGE = 0;  //图片授权
     private List<BaseFragment> mBaseFragment;
 
     @Override
@@ -132,7 +132,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
         }
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
-        initData1();
+        initUuidAndHome();
         // Application context, used later by JsApi calls from the page.
         context = getApplicationContext();
     }
@@ -193,10 +193,9 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
             if (url == null || !url.contains("userPage")) {
                 dWebView.loadUrl(Api.webUrl + "#/userPage");
             }
-            JsApi jsApi = new JsApi();
             // changeTabBar detaches the listener while it checks the tab. The tab changes without
             // a second load, and url keeps its old value.
-            jsApi.changeTabBar("4");
+            new JsApi().changeTabBar("4");
         }
     }
 
@@ -422,7 +421,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
 
                                                 } else {
                                                     Log.i("VUE", "进行授权");
-                                                    ActivityCompat.requestPermissions(Well_MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_READ_CONTACTS);
+                                                    ActivityCompat.requestPermissions(Well_MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSIONS_REQUEST_STORAGE);
                                                     return;
                                                 }
                                             } else {
@@ -640,9 +639,9 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
                 dWebView.goBack();
             } else {
                 long currentTime = System.currentTimeMillis();
-                if (currentTime - DOUBLE_CLICK_TIME > 2000) {
+                if (currentTime - lastBackPressTime > 2000) {
                     showMsg("再按一次退出");
-                    DOUBLE_CLICK_TIME = currentTime;
+                    lastBackPressTime = currentTime;
                 } else {
                     finish();
                 }
@@ -682,10 +681,10 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
 
     private void permissiongen() {
         //6.0以上需要权限申请
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //参数1 上下文  参数2 requestcode  参数3 请求权限  回调
             PermissionGen.with(Well_MainActivity.this)
-                    .addRequestCode(100)
+                    .addRequestCode(PermissionHelper.NORMAL_PERMISSION)
                     /**
                      * 写入权限
                      * 6.0之前 6.0之后需要询问
@@ -698,7 +697,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
     }
 
     //初始数据
-    private void initData1() {
+    private void initUuidAndHome() {
         // With no stored UserBean, the tabs stay unwired until loadDataSuccess saves a uuid. The
         // listener is attached before check() so the first check loads the home route. Exceptions
         // are only printed.
@@ -723,7 +722,7 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
     public void loadDataSuccess(JSONObject jsonObject) throws IOException {
         // An empty "obj" stores nothing and selects no tab, so no route is loaded.
         String uuid = jsonObject.optString("obj");
-        if (!TextUtils.isEmpty((uuid))) {
+        if (!TextUtils.isEmpty(uuid)) {
             UserBean userBean = new UserBean();
             userBean.setUuid(uuid);
             userBean.save();
@@ -786,22 +785,22 @@ public class Well_MainActivity extends BaseActivity implements ILoginView {
 
 
     //请求权限成功
-    @PermissionSuccess(requestCode = 100)
+    @PermissionSuccess(requestCode = PermissionHelper.NORMAL_PERMISSION)
     public void requestSuccess() {
         //执行正常的业务逻辑操作
-        initData1();
+        initUuidAndHome();
 
     }
 
     //相册的存储授权成功
-    @PermissionSuccess(requestCode = PERMISSIONS_REQUEST_READ_CONTACTS)
+    @PermissionSuccess(requestCode = PERMISSIONS_REQUEST_STORAGE)
     public void openGallery() {
         GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(this);
     }
 
     //请求权限失败
     //跳转权限设置页面
-    @PermissionFail(requestCode = 100)
+    @PermissionFail(requestCode = PermissionHelper.NORMAL_PERMISSION)
     public void requestFail() {
         goToSetting(this.getApplication());
     }
