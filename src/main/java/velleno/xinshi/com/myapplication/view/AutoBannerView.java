@@ -156,9 +156,9 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
      * true advances one page every 4 s after a first 4 s delay; false cancels that. true while it
      * already runs changes nothing.
      */
-    public void setAuto(boolean aboolean) {
-        auto = aboolean;
-        if (aboolean) {
+    public void setAuto(boolean auto) {
+        this.auto = auto;
+        if (auto) {
             startTask();
         } else {
             stopTask();
@@ -286,11 +286,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
             position = 1;
         }
 
-        if (position != currentItem) {
-            currentItem = position;
-        } else {
-            currentItem = position;
-        }
+        currentItem = position;
         // Not smooth: a copy page jumps straight to its real page instead of sweeping back across all.
         mAutoVp.setCurrentItem(currentItem, false);
 
@@ -319,7 +315,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
 
         @Override
         public int getCount() {
-            return views.size() == 0 ? 0 : views.size();
+            return views.size();
         }
 
         @Override
@@ -341,7 +337,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
     }
 
     public interface OnSingleClickListener {
-        void OnClick(int checked);
+        void OnClick(int index);
     }
 
     private GestureDetector.OnGestureListener gestureDetectorListener = new GestureDetector.OnGestureListener() {
@@ -350,7 +346,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
 
             // onDown sees only down events, so this stops auto-scroll while a finger is down; the
             // pager's touch listener restarts it when the finger lifts.
-            if (1 == e.getAction()) {
+            if (e.getAction() == MotionEvent.ACTION_UP) {
                 startTask();
             } else {
                 stopTask();
@@ -388,7 +384,7 @@ public class AutoBannerView extends RelativeLayout implements ViewPager.OnPageCh
 
             // A fling whose last event is ACTION_UP restarts auto-scroll; any other action stops
             // it.
-            if (1 == e2.getAction()) {
+            if (e2.getAction() == MotionEvent.ACTION_UP) {
                 startTask();
             } else {
                 stopTask();
