@@ -40,7 +40,7 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
     @BindView(R.id.ed_new)
     EditText edNewPassword;
     @BindView(R.id.ed_old)
-    EditText edOldPassword;
+    EditText edConfirmPassword;
     @BindView(R.id.countDownButton)
     CountDownButton countDownButton;
     @BindView(R.id.iv_showpassword1)
@@ -95,18 +95,17 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
                     edNewPassword.requestFocus();
                     return;
                 }
-                // edOldPassword holds the confirmation entry, not an old password.
-                String confirmPwd = edOldPassword.getEditableText().toString();
+                String confirmPwd = edConfirmPassword.getEditableText().toString();
                 if (TextUtils.isEmpty(confirmPwd)) {
                     showMsg("确认密码不能为空");
-                    edOldPassword.requestFocus();
+                    edConfirmPassword.requestFocus();
                     return;
                 }
                 // The comparison is exact with no trimming, so a trailing space makes the two
                 // differ.
                 if (!newPwd.equals(confirmPwd)) {
                     showMsg("两次密码不一致");
-                    edOldPassword.requestFocus();
+                    edConfirmPassword.requestFocus();
                     return;
                 }
                 interfaceTag = 2;
@@ -183,13 +182,13 @@ public class Well_ForgetActivity extends BaseActivity implements IRegisterView {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             iv_password2.setImageResource(R.mipmap.well_icon_hide_password);
-                            edOldPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                            edOldPassword.setSelection(edOldPassword.length());
+                            edConfirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                            edConfirmPassword.setSelection(edConfirmPassword.length());
                             break;
                         case MotionEvent.ACTION_UP:
                             iv_password2.setImageResource(R.mipmap.well_icon_hide);
-                            edOldPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                            edOldPassword.setSelection(edOldPassword.length());
+                            edConfirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                            edConfirmPassword.setSelection(edConfirmPassword.length());
                             break;
                     }
                 }

@@ -33,7 +33,7 @@ public class Well_ForgetActivity_ViewBinding<T extends Well_ForgetActivity> impl
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // quoted text names the field in that error.
     target.edNewPassword = Utils.findRequiredViewAsType(source, R.id.ed_new, "field 'edNewPassword'", EditText.class);
-    target.edOldPassword = Utils.findRequiredViewAsType(source, R.id.ed_old, "field 'edOldPassword'", EditText.class);
+    target.edConfirmPassword = Utils.findRequiredViewAsType(source, R.id.ed_old, "field 'edConfirmPassword'", EditText.class);
     target.edMobile = Utils.findRequiredViewAsType(source, R.id.ed_mobile, "field 'edMobile'", EditText.class);
     target.edVcode = Utils.findRequiredViewAsType(source, R.id.ed_vcode, "field 'edVcode'", EditText.class);
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
@@ -68,7 +68,7 @@ public class Well_ForgetActivity_ViewBinding<T extends Well_ForgetActivity> impl
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.edNewPassword = null;
-    target.edOldPassword = null;
+    target.edConfirmPassword = null;
     target.edMobile = null;
     target.edVcode = null;
     target.mTvTitle = null;

@@ -174,8 +174,8 @@ public class Well_LoginActivity extends BaseActivity
             throws IOException {
         try {
             // If "obj" is absent or is no user, the login is reported as failed.
-            JSONObject jsonObject2 = jsonObject.optJSONObject("obj");
-            userInfo = mMapper.readValue(jsonObject2.toString(), UserInfo.class);
+            JSONObject objObject = jsonObject.optJSONObject("obj");
+            userInfo = mMapper.readValue(objObject.toString(), UserInfo.class);
             if (userInfo != null) {
                 // An empty token leaves any previously stored token in place.
                 if (!TextUtils.isEmpty(userInfo.token)) {

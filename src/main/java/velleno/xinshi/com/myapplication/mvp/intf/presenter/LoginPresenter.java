@@ -44,8 +44,8 @@ public class LoginPresenter extends BasePresenterImpl {
 
 
     public void getUUID() {
-        RequestLogin1 requestLogin1 = new RequestLogin1();
-        sendRequest(requestLogin1, "2100");
+        RequestLogin1 requestLogin = new RequestLogin1();
+        sendRequest(requestLogin, "2100");
     }
 
 
