@@ -44,7 +44,7 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_actionsheet, null);
-        content = (LinearLayout) view.findViewById(R.id.lin_content);
+        content = view.findViewById(R.id.lin_content);
         view.findViewById(R.id.txt_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -20,41 +20,41 @@ import velleno.xinshi.com.myapplication.R;
  * string to the ResultHandler; Cancel only closes.
  */
 public class CustomPicker  {
-    private Dialog datePickerDialog;
+    private Dialog pickerDialog;
     private WheelPicker picker;
     private TextView tv_cancle,tv_select;
     private ResultHandler handler;
     private String result;
     private Context context;
     private boolean isenable=true;
-    private List<String> listdate;
+    private List<String> listData;
 
 
     /** Receives the item chosen in the picker. */
     public interface ResultHandler {
-        void handle(String time);
+        void handle(String item);
     }
 
     public CustomPicker(Context context,ResultHandler resultHandler,List<String> listData){
         this.context=context;
         this.handler=resultHandler;
-        // The dialog must exist and listdate must be set before initView, which looks up the
+        // The dialog must exist and listData must be set before initView, which looks up the
         // dialog's views and feeds the list to the wheel.
         initDialog();
-        listdate=listData;
+        this.listData=listData;
         initView();
 
     }
 
     private void initDialog() {
 
-        if (datePickerDialog == null) {
-            datePickerDialog = new Dialog(context, R.style.time_dialog);
+        if (pickerDialog == null) {
+            pickerDialog = new Dialog(context, R.style.time_dialog);
             // Back key and outside taps do not close it; only the two buttons do.
-            datePickerDialog.setCancelable(false);
-            datePickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            datePickerDialog.setContentView(R.layout.layout_picker);
-            Window dialogWindow = datePickerDialog.getWindow();
+            pickerDialog.setCancelable(false);
+            pickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            pickerDialog.setContentView(R.layout.layout_picker);
+            Window dialogWindow = pickerDialog.getWindow();
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics d = new DisplayMetrics();
@@ -67,13 +67,13 @@ public class CustomPicker  {
     }
 
     private void initView() {
-        tv_cancle=(TextView)datePickerDialog.findViewById(R.id.tv_cancle);
-        tv_select=(TextView)datePickerDialog.findViewById(R.id.tv_select);
-        picker=(WheelPicker)datePickerDialog.findViewById(R.id.picker);
-        picker.setData(listdate);
+        tv_cancle=pickerDialog.findViewById(R.id.tv_cancle);
+        tv_select=pickerDialog.findViewById(R.id.tv_select);
+        picker=pickerDialog.findViewById(R.id.picker);
+        picker.setData(listData);
         // The wheel starts on the first item, so Select without turning it hands on that item.
-        if (listdate != null && !listdate.isEmpty()) {
-            result = listdate.get(0);
+        if (listData != null && !listData.isEmpty()) {
+            result = listData.get(0);
         }
         picker.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
@@ -85,7 +85,7 @@ public class CustomPicker  {
             public void onWheelSelected(int position) {
 
                 // Keeps result on the item the wheel shows.
-                result=listdate.get(position);
+                result=listData.get(position);
             }
 
             @Override
@@ -96,13 +96,13 @@ public class CustomPicker  {
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                datePickerDialog.dismiss();
+                pickerDialog.dismiss();
             }
         });
         tv_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                datePickerDialog.dismiss();
+                pickerDialog.dismiss();
                 handler.handle(result);
             }
         });
@@ -120,7 +120,7 @@ public class CustomPicker  {
     public void show() {
         // While disabled, show does nothing.
         if(isenable){
-            datePickerDialog.show();
+            pickerDialog.show();
         }
     }
 
